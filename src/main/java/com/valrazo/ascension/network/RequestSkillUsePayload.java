@@ -1,0 +1,24 @@
+package com.valrazo.ascension.network;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+
+public record RequestSkillUsePayload(String skillId) implements CustomPacketPayload {
+
+    public static final Type<RequestSkillUsePayload> TYPE = new Type<>(
+            ResourceLocation.fromNamespaceAndPath("dontosascension", "request_skill_use")
+    );
+
+    public static final StreamCodec<RegistryFriendlyByteBuf, RequestSkillUsePayload> STREAM_CODEC =
+            StreamCodec.of(
+                    (buf, payload) -> buf.writeUtf(payload.skillId()),
+                    buf -> new RequestSkillUsePayload(buf.readUtf())
+            );
+
+    @Override
+    public Type<? extends CustomPacketPayload> type() {
+        return TYPE;
+    }
+}

@@ -1,0 +1,5 @@
+package com.valrazo.ascension.player;
+
+public class PlayerSkillData {
+
+}
