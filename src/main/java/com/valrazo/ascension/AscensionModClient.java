@@ -10,7 +10,7 @@ import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 /**
  * Client-only mod entrypoint helper (runs on the physical client only).
  */
-@EventBusSubscriber(modid = "dontosascension", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "dontosascension", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class AscensionModClient {
 
     @SubscribeEvent

@@ -8,7 +8,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import org.lwjgl.glfw.GLFW;
 
-@EventBusSubscriber(modid = "dontosascension")
+@EventBusSubscriber(modid = "dontosascension", bus = EventBusSubscriber.Bus.MOD)
 public class ModKeyMappings {
     public static final String KEY_CATEGORY = "key.categories.dontosascension";
     /**

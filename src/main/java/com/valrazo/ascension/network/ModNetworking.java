@@ -26,7 +26,7 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-@EventBusSubscriber(modid = "dontosascension")
+@EventBusSubscriber(modid = "dontosascension", bus = EventBusSubscriber.Bus.MOD)
 public class ModNetworking {
 
     @SubscribeEvent

@@ -267,7 +267,7 @@ public class PlayerRPGData {
     if (!loadOut.contains(skillId)) {
       return;
     } else {
-      loadOut.remove(skillId);
+      loadOut.set(loadOut.indexOf(skillId), "");
     }
   }
 

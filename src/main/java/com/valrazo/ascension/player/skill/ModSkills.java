@@ -1,6 +1,8 @@
 package com.valrazo.ascension.player.skill;
 
+import com.valrazo.ascension.player.skill.classes.archer.EagleEyeSkill;
 import com.valrazo.ascension.player.skill.classes.archer.HuntersInstinctSkill;
+import com.valrazo.ascension.player.skill.classes.archer.PiercingShotSkill;
 import com.valrazo.ascension.player.skill.classes.archer.PowerShotSkill;
 import com.valrazo.ascension.player.skill.classes.archer.RainOfArrowsSkill;
 import com.valrazo.ascension.player.skill.classes.archer.WindStepSkill;
@@ -31,6 +33,8 @@ public class ModSkills {
     public static final Skill POWER_SHOT = new PowerShotSkill();
     public static final Skill WIND_STEP = new WindStepSkill();
     public static final Skill RAIN_OF_ARROWS = new RainOfArrowsSkill();
+    public static final Skill EAGLE_EYE = new EagleEyeSkill();
+    public static final Skill PIERCING_SHOT = new PiercingShotSkill();
 
     private ModSkills() {
     }
@@ -49,5 +53,7 @@ public class ModSkills {
         SkillRegistry.register(POWER_SHOT);
         SkillRegistry.register(WIND_STEP);
         SkillRegistry.register(RAIN_OF_ARROWS);
+        SkillRegistry.register(EAGLE_EYE);
+        SkillRegistry.register(PIERCING_SHOT);
     }
 }
