@@ -81,14 +81,14 @@ public class Main {
                 case "spawn" -> {
                     EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.parse(arg(args, 1)));
                     Entity entity = type == null ? null : type.create(server.getLevel());
-                    if (entity == null) throw new IllegalArgumentException("no entity type " + args[1]);
+                    if (entity == null) throw new MalformedCommand("no entity type " + args[1]);
                     entity.setPos(number(args, 2), number(args, 3), number(args, 4));
                     server.getLevel().addFreshEntity(entity);
                     server.log("[spawn] " + entity.getId() + " " + type);
                 }
                 case "attack" -> {
                     if (!(server.getLevel().getEntity((int) number(args, 1)) instanceof LivingEntity target)) {
-                        throw new IllegalArgumentException("no living entity " + args[1]);
+                        throw new MalformedCommand("no living entity " + args[1]);
                     }
                     target.hurt(player.damageSources().playerAttack(player), 1.0F);
                 }
@@ -100,7 +100,7 @@ public class Main {
                 }
                 case "hold" -> {
                     Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(arg(args, 1)));
-                    if (item == null) throw new IllegalArgumentException("no item " + args[1]);
+                    if (item == null) throw new MalformedCommand("no item " + args[1]);
                     player.setMainHandItem(new ItemStack(item));
                 }
                 case "block" -> server.getLevel().setBlock((int) number(args, 1), (int) number(args, 2), (int) number(args, 3));
@@ -122,13 +122,12 @@ public class Main {
                                 texture == null ? "" : " texture " + texture));
                     }
                 }
-                case "quit" -> quit();
                 default -> {
-                    if (!line.startsWith("/")) throw new IllegalArgumentException("unknown command");
+                    if (!line.startsWith("/")) throw new MalformedCommand("unknown command");
                     server.runCommand(line.substring(1));
                 }
             }
-        } catch (IllegalArgumentException | IOException e) {
+        } catch (MalformedCommand e) {
             server.log("[console] cannot run '" + line + "': " + e.getMessage());
         }
     }
@@ -146,17 +145,27 @@ public class Main {
     }
 
     private static String arg(String[] args, int index) {
-        if (index >= args.length) throw new IllegalArgumentException("missing argument " + index);
+        if (index >= args.length) throw new MalformedCommand("missing argument " + index);
         return args[index];
     }
 
     private static double number(String[] args, int index) {
-        return Double.parseDouble(arg(args, index));
+        try {
+            return Double.parseDouble(arg(args, index));
+        } catch (NumberFormatException e) {
+            throw new MalformedCommand("not a number: " + args[index]);
+        }
     }
 
     private static int key(String name) {
         if (name.equalsIgnoreCase("ESCAPE")) return GLFW.GLFW_KEY_ESCAPE;
-        if (name.length() != 1 || !Character.isLetterOrDigit(name.charAt(0))) throw new IllegalArgumentException("no key " + name);
+        if (name.length() != 1 || !Character.isLetterOrDigit(name.charAt(0))) throw new MalformedCommand("no key " + name);
         return Character.toUpperCase(name.charAt(0));
+    }
+
+    private static final class MalformedCommand extends RuntimeException {
+        MalformedCommand(String message) {
+            super(message);
+        }
     }
 }
