@@ -14,10 +14,6 @@ public class Registry<T> {
         this.name = name;
     }
 
-    public ResourceLocation key() {
-        return name;
-    }
-
     public <V extends T> V register(ResourceLocation id, V value) {
         if (entries.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate " + name + " entry " + id);
         return value;
@@ -32,9 +28,5 @@ public class Registry<T> {
             if (entry.getValue() == value) return entry.getKey();
         }
         return null;
-    }
-
-    public boolean containsKey(ResourceLocation id) {
-        return entries.containsKey(id);
     }
 }

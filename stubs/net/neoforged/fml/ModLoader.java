@@ -45,10 +45,6 @@ public final class ModLoader {
     private ModLoader() {
     }
 
-    public static IEventBus getModBus() {
-        return modBus;
-    }
-
     public static Object getMod() {
         return mod;
     }

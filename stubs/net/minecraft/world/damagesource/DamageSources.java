@@ -8,22 +8,22 @@ import net.minecraft.world.entity.projectile.AbstractArrow;
 
 public class DamageSources {
     public DamageSource magic() {
-        return new DamageSource("magic", null, null);
+        return new DamageSource("magic", null);
     }
 
     public DamageSource generic() {
-        return new DamageSource("generic", null, null);
+        return new DamageSource("generic", null);
     }
 
     public DamageSource playerAttack(Player player) {
-        return new DamageSource("player", player, player);
+        return new DamageSource("player", player);
     }
 
     public DamageSource mobAttack(LivingEntity mob) {
-        return new DamageSource("mob", mob, mob);
+        return new DamageSource("mob", mob);
     }
 
     public DamageSource arrow(AbstractArrow arrow, Entity owner) {
-        return new DamageSource("arrow", arrow, owner);
+        return new DamageSource("arrow", owner);
     }
 }

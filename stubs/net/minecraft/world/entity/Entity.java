@@ -106,16 +106,8 @@ public abstract class Entity {
         setDeltaMovement(deltaMovement.add(x, y, z));
     }
 
-    public float getYRot() {
-        return yRot;
-    }
-
     public void setYRot(float yRot) {
         this.yRot = yRot;
-    }
-
-    public float getXRot() {
-        return xRot;
     }
 
     public void setXRot(float xRot) {

@@ -13,7 +13,6 @@ import net.minecraft.network.chat.Component;
 public abstract class Screen {
     private static final int KEY_ESCAPE = 256;
 
-    protected final Component title;
     protected Minecraft minecraft;
     protected Font font;
     public int width;
@@ -21,11 +20,6 @@ public abstract class Screen {
     private final List<Button> widgets = new ArrayList<>();
 
     protected Screen(Component title) {
-        this.title = title;
-    }
-
-    public Component getTitle() {
-        return title;
     }
 
     public final void init(Minecraft minecraft, int width, int height) {
