@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's EntityType (vanilla types are plain mobs here), written for this project's host stub.
+// Stand-in for Minecraft's EntityType (vanilla types are plain mobs here, hostile ones plain monsters), written for this project's host stub.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.entity.projectile.SmallFireball;
@@ -17,76 +18,76 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Mob> AXOLOTL = mob("axolotl");
     public static final EntityType<Mob> BAT = mob("bat");
     public static final EntityType<Mob> BEE = mob("bee");
-    public static final EntityType<Mob> BLAZE = mob("blaze");
-    public static final EntityType<Mob> BOGGED = mob("bogged");
-    public static final EntityType<Mob> BREEZE = mob("breeze");
+    public static final EntityType<Monster> BLAZE = monster("blaze");
+    public static final EntityType<Monster> BOGGED = monster("bogged");
+    public static final EntityType<Monster> BREEZE = monster("breeze");
     public static final EntityType<Mob> CAMEL = mob("camel");
     public static final EntityType<Mob> CAT = mob("cat");
-    public static final EntityType<Mob> CAVE_SPIDER = mob("cave_spider");
+    public static final EntityType<Monster> CAVE_SPIDER = monster("cave_spider");
     public static final EntityType<Mob> CHICKEN = mob("chicken");
     public static final EntityType<Mob> COD = mob("cod");
     public static final EntityType<Mob> COW = mob("cow");
-    public static final EntityType<Mob> CREEPER = mob("creeper");
+    public static final EntityType<Monster> CREEPER = monster("creeper");
     public static final EntityType<Mob> DOLPHIN = mob("dolphin");
     public static final EntityType<Mob> DONKEY = mob("donkey");
-    public static final EntityType<Mob> DROWNED = mob("drowned");
-    public static final EntityType<Mob> ELDER_GUARDIAN = mob("elder_guardian");
-    public static final EntityType<Mob> ENDERMAN = mob("enderman");
-    public static final EntityType<Mob> ENDERMITE = mob("endermite");
-    public static final EntityType<Mob> ENDER_DRAGON = mob("ender_dragon");
-    public static final EntityType<Mob> EVOKER = mob("evoker");
+    public static final EntityType<Monster> DROWNED = monster("drowned");
+    public static final EntityType<Monster> ELDER_GUARDIAN = monster("elder_guardian");
+    public static final EntityType<Monster> ENDERMAN = monster("enderman");
+    public static final EntityType<Monster> ENDERMITE = monster("endermite");
+    public static final EntityType<Monster> ENDER_DRAGON = monster("ender_dragon");
+    public static final EntityType<Monster> EVOKER = monster("evoker");
     public static final EntityType<Mob> FOX = mob("fox");
     public static final EntityType<Mob> FROG = mob("frog");
-    public static final EntityType<Mob> GHAST = mob("ghast");
+    public static final EntityType<Monster> GHAST = monster("ghast");
     public static final EntityType<Mob> GLOW_SQUID = mob("glow_squid");
     public static final EntityType<Mob> GOAT = mob("goat");
-    public static final EntityType<Mob> GUARDIAN = mob("guardian");
-    public static final EntityType<Mob> HOGLIN = mob("hoglin");
+    public static final EntityType<Monster> GUARDIAN = monster("guardian");
+    public static final EntityType<Monster> HOGLIN = monster("hoglin");
     public static final EntityType<Mob> HORSE = mob("horse");
-    public static final EntityType<Mob> HUSK = mob("husk");
+    public static final EntityType<Monster> HUSK = monster("husk");
     public static final EntityType<Mob> IRON_GOLEM = mob("iron_golem");
     public static final EntityType<Mob> LLAMA = mob("llama");
-    public static final EntityType<Mob> MAGMA_CUBE = mob("magma_cube");
+    public static final EntityType<Monster> MAGMA_CUBE = monster("magma_cube");
     public static final EntityType<Mob> MOOSHROOM = mob("mooshroom");
     public static final EntityType<Mob> MULE = mob("mule");
     public static final EntityType<Mob> OCELOT = mob("ocelot");
     public static final EntityType<Mob> PANDA = mob("panda");
     public static final EntityType<Mob> PARROT = mob("parrot");
-    public static final EntityType<Mob> PHANTOM = mob("phantom");
+    public static final EntityType<Monster> PHANTOM = monster("phantom");
     public static final EntityType<Mob> PIG = mob("pig");
-    public static final EntityType<Mob> PIGLIN = mob("piglin");
-    public static final EntityType<Mob> PIGLIN_BRUTE = mob("piglin_brute");
-    public static final EntityType<Mob> PILLAGER = mob("pillager");
+    public static final EntityType<Monster> PIGLIN = monster("piglin");
+    public static final EntityType<Monster> PIGLIN_BRUTE = monster("piglin_brute");
+    public static final EntityType<Monster> PILLAGER = monster("pillager");
     public static final EntityType<Mob> POLAR_BEAR = mob("polar_bear");
     public static final EntityType<Mob> PUFFERFISH = mob("pufferfish");
     public static final EntityType<Mob> RABBIT = mob("rabbit");
-    public static final EntityType<Mob> RAVAGER = mob("ravager");
+    public static final EntityType<Monster> RAVAGER = monster("ravager");
     public static final EntityType<Mob> SALMON = mob("salmon");
     public static final EntityType<Mob> SHEEP = mob("sheep");
-    public static final EntityType<Mob> SHULKER = mob("shulker");
-    public static final EntityType<Mob> SILVERFISH = mob("silverfish");
-    public static final EntityType<Mob> SKELETON = mob("skeleton");
-    public static final EntityType<Mob> SLIME = mob("slime");
+    public static final EntityType<Monster> SHULKER = monster("shulker");
+    public static final EntityType<Monster> SILVERFISH = monster("silverfish");
+    public static final EntityType<Monster> SKELETON = monster("skeleton");
+    public static final EntityType<Monster> SLIME = monster("slime");
     public static final EntityType<Mob> SNOW_GOLEM = mob("snow_golem");
-    public static final EntityType<Mob> SPIDER = mob("spider");
+    public static final EntityType<Monster> SPIDER = monster("spider");
     public static final EntityType<Mob> SQUID = mob("squid");
-    public static final EntityType<Mob> STRAY = mob("stray");
+    public static final EntityType<Monster> STRAY = monster("stray");
     public static final EntityType<Mob> TADPOLE = mob("tadpole");
     public static final EntityType<Mob> TRADER_LLAMA = mob("trader_llama");
     public static final EntityType<Mob> TROPICAL_FISH = mob("tropical_fish");
     public static final EntityType<Mob> TURTLE = mob("turtle");
-    public static final EntityType<Mob> VEX = mob("vex");
+    public static final EntityType<Monster> VEX = monster("vex");
     public static final EntityType<Mob> VILLAGER = mob("villager");
-    public static final EntityType<Mob> VINDICATOR = mob("vindicator");
+    public static final EntityType<Monster> VINDICATOR = monster("vindicator");
     public static final EntityType<Mob> WANDERING_TRADER = mob("wandering_trader");
-    public static final EntityType<Mob> WARDEN = mob("warden");
-    public static final EntityType<Mob> WITCH = mob("witch");
-    public static final EntityType<Mob> WITHER = mob("wither");
-    public static final EntityType<Mob> WITHER_SKELETON = mob("wither_skeleton");
+    public static final EntityType<Monster> WARDEN = monster("warden");
+    public static final EntityType<Monster> WITCH = monster("witch");
+    public static final EntityType<Monster> WITHER = monster("wither");
+    public static final EntityType<Monster> WITHER_SKELETON = monster("wither_skeleton");
     public static final EntityType<Mob> WOLF = mob("wolf");
-    public static final EntityType<Mob> ZOGLIN = mob("zoglin");
-    public static final EntityType<Mob> ZOMBIE = mob("zombie");
-    public static final EntityType<Mob> ZOMBIFIED_PIGLIN = mob("zombified_piglin");
+    public static final EntityType<Monster> ZOGLIN = monster("zoglin");
+    public static final EntityType<Monster> ZOMBIE = monster("zombie");
+    public static final EntityType<Monster> ZOMBIFIED_PIGLIN = monster("zombified_piglin");
 
     private final EntityFactory<T> factory;
     private final float width;
@@ -104,6 +105,10 @@ public class EntityType<T extends Entity> {
 
     private static EntityType<Mob> mob(String id) {
         return BuiltInRegistries.ENTITY_TYPE.register(ResourceLocation.withDefaultNamespace(id), new EntityType<>(Mob::new, 0.6F, 1.8F));
+    }
+
+    private static EntityType<Monster> monster(String id) {
+        return BuiltInRegistries.ENTITY_TYPE.register(ResourceLocation.withDefaultNamespace(id), new EntityType<>(Monster::new, 0.6F, 1.8F));
     }
 
     public T create(Level level) {

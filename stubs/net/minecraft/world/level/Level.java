@@ -31,7 +31,7 @@ public abstract class Level {
 
     public boolean addFreshEntity(Entity entity) {
         entities.add(entity);
-        NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this));
+        NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, false)); // a fresh entity, not one read back with its chunk
         return true;
     }
 

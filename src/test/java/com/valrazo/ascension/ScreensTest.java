@@ -83,6 +83,10 @@ class ScreensTest {
             session.run("scroll 200 150 -5");
             page = session.run("screen");
             assertTrue(page.contains(" Intelligence\n") && page.contains(" Senses\n") && !page.contains(" LEVEL\n"));
+
+            session.run("/rpgtest point 1", "screen", "click 344 78"); // the Skills tab, over the scrolled-away Vitality button
+            assertEquals(2, session.data().getVitality());
+            assertTrue(session.run("screen").contains(" CLASS\n"));
         }
     }
 

@@ -100,6 +100,18 @@ class SkillsTest {
             float distanceCost = 5 + 2 * (float) landing.length();
             assertEquals(50 - distanceCost - 15, session.data().getMana(), 1e-3);
         }
+        try (Session session = new Session(world.resolve("mob"))) {
+            session.spawn("zombie", 0, 0, 10);
+            session.run("/rpgtest skill unlock blink", "/rpgtest skill use blink");
+            assertEquals(9.65, session.player().getZ(), 1e-2); // before the mob looked at, not the 6-block dash
+        }
+        try (Session session = new Session(world.resolve("far"))) {
+            session.run("block 0 1 60", "/rpgtest skill unlock blink");
+            session.data().setMaxMana(300);
+            session.data().setMana(300);
+            session.run("/rpgtest skill use blink");
+            assertEquals(new Vec3(0, 0, 6), session.player().position()); // past the 50-block limit: the dash
+        }
     }
 
     @Test
@@ -147,9 +159,10 @@ class SkillsTest {
     }
 
     @Test
-    void manaExplosionHurtsEveryMobWithinFiveBlocks() throws IOException {
+    void manaExplosionHurtsEveryEnemyWithinFiveBlocks() throws IOException {
         try (Session session = new Session(world)) {
             LivingEntity near = session.spawn("zombie", 2, 0, 0);
+            LivingEntity cow = session.spawn("cow", -2, 0, 0);
             LivingEntity dying = session.spawn("zombie", 0, 0, -3);
             LivingEntity far = session.spawn("zombie", 7, 0, 0);
             dying.setHealth(2);
@@ -158,6 +171,7 @@ class SkillsTest {
             assertEquals(18F, near.getHealth()); // 200% of Intelligence
             assertTrue(near.getDeltaMovement().x > 0);
             assertEquals(20F, far.getHealth());
+            assertEquals(20F, cow.getHealth());
             assertTrue(chat.contains("[chat] +10 XP"));
             assertEquals(10, session.data().getExperience());
             assertEquals(15F, session.data().getMana());

@@ -2,14 +2,19 @@ package com.valrazo.ascension.client;
 
 import com.valrazo.ascension.client.overlay.SkillHotbarOverlay;
 import com.valrazo.ascension.client.screen.AscensionScreen;
+import com.valrazo.ascension.client.screen.ClassSelectionScreen;
+import com.valrazo.ascension.network.SyncPlayerRPGDataPayload;
+import com.valrazo.ascension.player.ClientPlayerRPGData;
+import com.valrazo.ascension.player.PlayerClass;
 
 import net.minecraft.client.Minecraft;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
-@EventBusSubscriber(modid = "dontosascension")
+@EventBusSubscriber(modid = "dontosascension", value = Dist.CLIENT)
 public class ClientEvents {
 
     /**
@@ -18,6 +23,23 @@ public class ClientEvents {
      */
     public static void register() {
         NeoForge.EVENT_BUS.register(SkillHotbarOverlay.class);
+    }
+
+    /**
+     * Client side of the RPG data sync: stores it and opens or closes the class selection screen.
+     */
+    public static void onRPGDataSync(SyncPlayerRPGDataPayload payload) {
+        ClientPlayerRPGData.set(payload);
+        Minecraft minecraft = Minecraft.getInstance();
+        if (payload.playerClass() == PlayerClass.NONE) {
+            if (!(minecraft.screen instanceof ClassSelectionScreen)) {
+                minecraft.setScreen(new ClassSelectionScreen());
+            }
+        } else {
+            if (minecraft.screen instanceof ClassSelectionScreen) {
+                minecraft.setScreen(null);
+            }
+        }
     }
 
     @SubscribeEvent

@@ -3,12 +3,13 @@ package com.valrazo.ascension.client;
 import com.valrazo.ascension.network.ModNetworking;
 
 import net.minecraft.client.Minecraft;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 
-@EventBusSubscriber(modid = "dontosascension")
+@EventBusSubscriber(modid = "dontosascension", value = Dist.CLIENT)
 public class ModKeyInputHandler {
 
     @SubscribeEvent

@@ -3,12 +3,13 @@ package com.valrazo.ascension.client;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import org.lwjgl.glfw.GLFW;
 
-@EventBusSubscriber(modid = "dontosascension", bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = "dontosascension", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ModKeyMappings {
     public static final String KEY_CATEGORY = "key.categories.dontosascension";
     /**

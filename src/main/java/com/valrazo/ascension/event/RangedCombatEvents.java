@@ -18,7 +18,7 @@ import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 public class RangedCombatEvents {
     @SubscribeEvent
     public static void onArrowSpawn(EntityJoinLevelEvent event) {
-        if (!(event.getEntity() instanceof AbstractArrow arrow)) return;
+        if (!(event.getEntity() instanceof AbstractArrow arrow) || event.loadedFromDisk()) return;
 
         Entity owner = arrow.getOwner();
         if (!(owner instanceof ServerPlayer player)) return;

@@ -1,8 +1,7 @@
 package com.valrazo.ascension.network;
 
-import com.valrazo.ascension.client.screen.ClassSelectionScreen;
+import com.valrazo.ascension.client.ClientEvents;
 import com.valrazo.ascension.event.PlayerStatEvents;
-import com.valrazo.ascension.player.ClientPlayerRPGData;
 import com.valrazo.ascension.player.ModPlayerAttachments;
 import com.valrazo.ascension.player.PlayerClass;
 import com.valrazo.ascension.player.PlayerRPGData;
@@ -11,7 +10,6 @@ import com.valrazo.ascension.player.skill.ClientSkillTreeData;
 import com.valrazo.ascension.player.skill.SkillManager;
 import com.valrazo.ascension.player.skill.SkillSyncUtil;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
@@ -38,19 +36,7 @@ public class ModNetworking {
                 SyncPlayerRPGDataPayload.TYPE,
                 SyncPlayerRPGDataPayload.STREAM_CODEC,
                 (payload, context) -> {
-                    context.enqueueWork(() -> {
-                        ClientPlayerRPGData.set(payload);
-                        Minecraft minecraft = Minecraft.getInstance();
-                        if (payload.playerClass() == PlayerClass.NONE) {
-                            if (!(minecraft.screen instanceof ClassSelectionScreen)) {
-                                minecraft.setScreen(new ClassSelectionScreen());
-                            }
-                        } else {
-                            if (minecraft.screen instanceof ClassSelectionScreen) {
-                                minecraft.setScreen(null);
-                            }
-                        }
-                    });
+                    context.enqueueWork(() -> ClientEvents.onRPGDataSync(payload));
                 }
         );
 

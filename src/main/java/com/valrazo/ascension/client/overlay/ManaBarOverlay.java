@@ -6,6 +6,7 @@ import com.valrazo.ascension.player.ClientPlayerRPGData;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
@@ -13,7 +14,7 @@ import net.neoforged.neoforge.client.event.RenderGuiEvent;
 /**
  * Simple HUD overlay that renders the player's current mana in the bottom-right corner.
  */
-@EventBusSubscriber(modid = "dontosascension")
+@EventBusSubscriber(modid = "dontosascension", value = Dist.CLIENT)
 public final class ManaBarOverlay {
 
     private static final int BAR_WIDTH = 140;

@@ -593,12 +593,25 @@ public class AscensionScreen extends Screen {
             );
 
             if (canIncrease) {
+                // Only the part of the button inside the scrolled stats area is clickable.
+                int visibleTop =
+                        Math.max(
+                                btnY,
+                                top + HEADER_HEIGHT + TAB_HEIGHT + 4
+                        );
+
+                int visibleBottom =
+                        Math.min(
+                                btnY + btnSize,
+                                top + GUI_HEIGHT - CONTENT_PADDING
+                        );
+
                 clickRegions.add(
                         new ClickRegion(
                                 btnX,
-                                btnY,
+                                visibleTop,
                                 btnSize,
-                                btnSize,
+                                visibleBottom - visibleTop,
                                 onIncrease
                         )
                 );
@@ -911,12 +924,23 @@ public class AscensionScreen extends Screen {
             int finalRowHeight =
                     rowHeight;
 
+            // Only the part of the row inside the clipped list is clickable.
+            int visibleTop =
+                    Math.max(
+                            rowY,
+                            listTop
+                    );
+
             clickRegions.add(
                     new ClickRegion(
                             x,
-                            rowY,
+                            visibleTop,
                             width,
-                            finalRowHeight,
+                            Math.min(
+                                    rowY + finalRowHeight,
+                                    contentBottom
+                            )
+                                    - visibleTop,
                             () -> {
                                 playClickSound();
 
@@ -1645,7 +1669,7 @@ public class AscensionScreen extends Screen {
 
             int statusY =
                     contentBottom
-                            - 34;
+                            - 39;
 
             int descriptionBottom =
                     statusY

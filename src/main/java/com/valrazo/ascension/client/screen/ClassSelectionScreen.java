@@ -317,7 +317,9 @@ public class ClassSelectionScreen extends Screen {
 
             final String id = skillId;
             final int rowY = currentY;
-            clickRegions.add(new ClickRegion(x, rowY, width, rowHeight, () -> {
+            // Only the part of the row inside the clipped list is clickable.
+            final int visibleTop = Math.max(rowY, y);
+            clickRegions.add(new ClickRegion(x, visibleTop, width, Math.min(rowY + rowHeight, bottom) - visibleTop, () -> {
                 if (!id.equals(selectedSkillId)) {
                     selectedSkillId = id;
                     descriptionScroll = 0;

@@ -31,7 +31,7 @@ public class HuntersInstinctSkill extends PassiveSkill {
         setActive(true);
 
         PlayerRPGData data = player.getData(ModPlayerAttachments.RPG_DATA);
-        data.setStatusEffect(PlayerStatuses.SENSES, 20);
+        data.addStatusEffect(PlayerStatuses.SENSES, 20);
 
         player.sendSystemMessage(Component.literal("§6Hunter's Instinct awakened! §7(+20% Senses)"));
         return true;

@@ -9,6 +9,7 @@ import com.valrazo.ascension.player.skill.SkillType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
@@ -45,10 +46,15 @@ public class BlinkSkill extends MovementSkill {
 
         // First attempt: true raycast targeting
         HitResult hit = player.pick(RAYCAST_DISTANCE, 0.0F, false);
+        // An entity in front of the block hit (or the ray's end) is the target instead
+        Vec3 eye = player.getEyePosition();
+        EntityHitResult entityHit = ProjectileUtil.getEntityHitResult(player, eye, hit.getLocation(),
+                player.getBoundingBox().expandTowards(eye.vectorTo(hit.getLocation())).inflate(1.0), Entity::isPickable, eye.distanceToSqr(hit.getLocation()));
+        if (entityHit != null) hit = entityHit;
         if (hit.getType() != HitResult.Type.MISS) {
             // Determine a target destination
             Vec3 targetPosition = getTargetPosition(player, hit);
-            if (targetPosition != null) {
+            if (targetPosition != null && player.position().distanceTo(targetPosition) <= MAX_DISTANCE) {
                 double distance = player.position().distanceTo(targetPosition);
                 float manaCost = calculateManaCost(distance);
                 if (currentMana < manaCost) {
@@ -76,9 +82,8 @@ public class BlinkSkill extends MovementSkill {
             }
         }
 
-        // If no valid target or no safe landing spot, perform dash blink fallback
-        performDash(player, data, currentMana);
-        return true;
+        // If no valid target within the limit or no safe landing spot, perform dash blink fallback
+        return performDash(player, data, currentMana);
     }
 
     // Choose the exact position to stand based on hit type
@@ -121,7 +126,7 @@ public class BlinkSkill extends MovementSkill {
         return BASE_MANA_COST + (float)(distance * MANA_PER_BLOCK);
     }
 
-    private void performDash(ServerPlayer player, PlayerRPGData data, float currentMana) {
+    private boolean performDash(ServerPlayer player, PlayerRPGData data, float currentMana) {
         Vec3 look = player.getLookAngle();
         // progressively shorten dash until a free cell
         for (double dist = DASH_DISTANCE; dist >= 0.5; dist -= POSITION_STEP) {
@@ -131,15 +136,16 @@ public class BlinkSkill extends MovementSkill {
                 float manaCost = calculateManaCost(dist);
                 if (currentMana < manaCost) {
                     player.sendSystemMessage(Component.literal("§cNot enough mana! §7Required: " + formatNumber(manaCost) + " | Available: " + formatNumber(currentMana)));
-                    return;
+                    return false;
                 }
                 data.setMana(currentMana - manaCost);
                 player.teleportTo(target.x, target.y, target.z);
                 player.sendSystemMessage(Component.literal("§dBlink! §7(" + formatNumber(manaCost) + " mana)"));
-                return;
+                return true;
             }
         }
         player.sendSystemMessage(Component.literal("§cBlink failed: no safe destination!"));
+        return false;
     }
 
     private String formatNumber(float number) {

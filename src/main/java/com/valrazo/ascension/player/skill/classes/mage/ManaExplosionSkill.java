@@ -14,6 +14,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.phys.Vec3;
 
 public class ManaExplosionSkill extends ActiveSkill {
@@ -40,7 +41,7 @@ public class ManaExplosionSkill extends ActiveSkill {
         float damage = (float) (data.getEffectiveStat(PlayerStatuses.INTELLIGENCE) * INTELLIGENCE_MULTIPLIER);
 
         for (LivingEntity target : player.level().getEntitiesOfClass(LivingEntity.class, player.getBoundingBox().inflate(RADIUS))) {
-            if (target == player || player.distanceTo(target) > RADIUS) continue;
+            if (target == player || !(target instanceof Enemy) || player.distanceTo(target) > RADIUS) continue;
 
             boolean wasAlive = target.isAlive();
             target.hurt(player.damageSources().magic(), damage);
