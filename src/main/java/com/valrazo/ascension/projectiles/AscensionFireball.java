@@ -104,12 +104,12 @@ public class AscensionFireball extends SmallFireball {
         this.discard();
     }
 
-    public void explosion(LivingEntity template, double radius) {
-        if(template.level() instanceof ServerLevel serverLevel) {
-            serverLevel.sendParticles(ParticleTypes.EXPLOSION, template.getX(), template.getY() + 0.5D, template.getZ(), 10, radius * 0.15D, radius * 0.15D, radius * 0.15D, 0.0D);
-            serverLevel.sendParticles(ParticleTypes.END_ROD, template.getX(), template.getY() + 0.5D, template.getZ(), 80, radius * 0.5D, radius * 0.5D, radius * 0.5D, 0.15D);
-            serverLevel.sendParticles(ParticleTypes.ENCHANT, template.getX(), template.getY() + 0.5D, template.getZ(), 100, radius * 0.5D, radius * 0.5D, radius * 0.5D, 0.5D);
-            serverLevel.playSound(null, template.getX(), template.getY(), template.getZ(), SoundEvents.GENERIC_EXPLODE, SoundSource.PLAYERS, 1.0F, 1.0F);
+    public void explosion(LivingEntity center, double radius) {
+        if(center.level() instanceof ServerLevel serverLevel) {
+            serverLevel.sendParticles(ParticleTypes.EXPLOSION, center.getX(), center.getY() + 0.5D, center.getZ(), 10, radius * 0.15D, radius * 0.15D, radius * 0.15D, 0.0D);
+            serverLevel.sendParticles(ParticleTypes.END_ROD, center.getX(), center.getY() + 0.5D, center.getZ(), 80, radius * 0.5D, radius * 0.5D, radius * 0.5D, 0.15D);
+            serverLevel.sendParticles(ParticleTypes.ENCHANT, center.getX(), center.getY() + 0.5D, center.getZ(), 100, radius * 0.5D, radius * 0.5D, radius * 0.5D, 0.5D);
+            serverLevel.playSound(null, center.getX(), center.getY(), center.getZ(), SoundEvents.GENERIC_EXPLODE, SoundSource.PLAYERS, 1.0F, 1.0F);
         }
     }
 }

@@ -26,7 +26,7 @@ public class ModSkills {
     public static final Skill ARCANE_CORE = new ArcaneCoreSkill();
     public static final Skill MANA_EXPLOSION = new ManaExplosionSkill();
     public static final Skill BLINK = new BlinkSkill();
-    public static final Skill Fire_Ball = new FireballSkill();
+    public static final Skill FIREBALL = new FireballSkill();
 
     // Archer Skills
     public static final Skill HUNTERS_INSTINCT = new HuntersInstinctSkill();
@@ -46,7 +46,7 @@ public class ModSkills {
         SkillRegistry.register(BERSERKER);
         SkillRegistry.register(WARRIOR_BLOOD);
         SkillRegistry.register(ARCANE_CORE);
-        SkillRegistry.register(Fire_Ball);
+        SkillRegistry.register(FIREBALL);
         SkillRegistry.register(MANA_EXPLOSION);
         SkillRegistry.register(BLINK);
         SkillRegistry.register(HUNTERS_INSTINCT);

@@ -68,7 +68,7 @@ public class RainOfArrowsSkill extends ActiveSkill {
         float damage = (float) (BASE_DAMAGE + (senses * SENSES_DAMAGE_MULTIPLIER));
 
         // Find targeted location
-        Vec3 targetPosition = returnEntityPostion(player);
+        Vec3 targetPosition = getTargetEntityPosition(player);
         if(targetPosition == Vec3.ZERO) {
             HitResult hit = player.pick(TARGET_DISTANCE, 0.0F, false);
             if (hit.getType() != HitResult.Type.MISS) {
@@ -109,7 +109,7 @@ public class RainOfArrowsSkill extends ActiveSkill {
     @Override
     public void deactivate(ServerPlayer player) {
     }
-    public static Vec3 returnEntityPostion(ServerPlayer player) {
+    public static Vec3 getTargetEntityPosition(ServerPlayer player) {
         Vec3 eyePosition = player.getEyePosition();
 
         Vec3 lookDirection = player.getLookAngle().normalize();
