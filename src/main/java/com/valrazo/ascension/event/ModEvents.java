@@ -13,7 +13,6 @@ public class ModEvents {
 
     @SubscribeEvent
     public static void registerCommands(RegisterCommandsEvent event) {
-        var dispatcher = event.getDispatcher();
-        TestCommands.register(dispatcher);
+        TestCommands.register(event.getDispatcher());
     }
 }

@@ -918,16 +918,10 @@ public class AscensionScreen extends Screen {
             String skillId =
                     node.skillId();
 
-            int rowY =
-                    y;
-
-            int finalRowHeight =
-                    rowHeight;
-
             // Only the part of the row inside the clipped list is clickable.
             int visibleTop =
                     Math.max(
-                            rowY,
+                            y,
                             listTop
                     );
 
@@ -937,7 +931,7 @@ public class AscensionScreen extends Screen {
                             visibleTop,
                             width,
                             Math.min(
-                                    rowY + finalRowHeight,
+                                    y + rowHeight,
                                     contentBottom
                             )
                                     - visibleTop,
@@ -981,13 +975,10 @@ public class AscensionScreen extends Screen {
                         skillsMaxScroll
                 );
 
-        int barX =
+        scrollBarX =
                 x
                         + width
                         - 3;
-
-        scrollBarX =
-                barX;
 
         scrollTop =
                 listTop;
@@ -997,7 +988,7 @@ public class AscensionScreen extends Screen {
 
         drawScrollBar(
                 guiGraphics,
-                barX,
+                scrollBarX,
                 listTop,
                 contentBottom,
                 skillsScroll,

@@ -315,13 +315,11 @@ public class ClassSelectionScreen extends Screen {
             final int levelWidth = this.font.width(levelText);
             guiGraphics.drawString(this.font, levelText, x + width - levelWidth - 4, currentY + 17, TEXT_DIM);
 
-            final String id = skillId;
-            final int rowY = currentY;
             // Only the part of the row inside the clipped list is clickable.
-            final int visibleTop = Math.max(rowY, y);
-            clickRegions.add(new ClickRegion(x, visibleTop, width, Math.min(rowY + rowHeight, bottom) - visibleTop, () -> {
-                if (!id.equals(selectedSkillId)) {
-                    selectedSkillId = id;
+            final int visibleTop = Math.max(currentY, y);
+            clickRegions.add(new ClickRegion(x, visibleTop, width, Math.min(currentY + rowHeight, bottom) - visibleTop, () -> {
+                if (!skillId.equals(selectedSkillId)) {
+                    selectedSkillId = skillId;
                     descriptionScroll = 0;
                     playClickSound();
                 }

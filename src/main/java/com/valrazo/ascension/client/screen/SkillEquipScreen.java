@@ -161,8 +161,7 @@ public class SkillEquipScreen extends Screen {
         int listBottom = top + GUI_HEIGHT - BOTTOM_AREA_HEIGHT;
         int visibleHeight = listBottom - listTop;
 
-        int totalRows = SLOT_COUNT;
-        int contentHeight = totalRows * (BUTTON_HEIGHT + BUTTON_SPACING) - BUTTON_SPACING;
+        int contentHeight = SLOT_COUNT * (BUTTON_HEIGHT + BUTTON_SPACING) - BUTTON_SPACING;
 
         maxScroll = Math.max(0, contentHeight - visibleHeight);
 
@@ -220,8 +219,7 @@ public class SkillEquipScreen extends Screen {
             int listBottom
     ) {
         boolean empty = assignedSkill == null || assignedSkill.isEmpty();
-        boolean skillAlreadyEquipped = isSkillAlreadyEquipped(skillId, slot);
-        boolean disabled = skillAlreadyEquipped;
+        boolean disabled = isSkillAlreadyEquipped(skillId, slot);
 
         boolean hovered = mouseX >= x
                 && mouseX < x + width
@@ -268,8 +266,6 @@ public class SkillEquipScreen extends Screen {
         guiGraphics.drawString(font, skillText, skillTextX, y + 6, textColor);
 
         if (!disabled && y + BUTTON_HEIGHT > listTop && y < listBottom) {
-            int selectedSlot = slot;
-
             int clippedY = Math.max(y, listTop);
             int clippedBottom = Math.min(y + BUTTON_HEIGHT, listBottom);
             int clippedHeight = clippedBottom - clippedY;
@@ -280,7 +276,7 @@ public class SkillEquipScreen extends Screen {
                         clippedY,
                         width,
                         clippedHeight,
-                        () -> equipToSlot(selectedSlot)
+                        () -> equipToSlot(slot)
                 ));
             }
         }
@@ -326,7 +322,7 @@ public class SkillEquipScreen extends Screen {
         if (maxScroll <= 0) {
             handleY = top;
         } else {
-            handleY = top + (int) (((double) scroll / (double) maxScroll) * handleRange);
+            handleY = top + (int) (((double) scroll / maxScroll) * handleRange);
         }
 
         guiGraphics.fill(x, handleY, x + 3, handleY + handleHeight, ACCENT);
@@ -465,7 +461,7 @@ public class SkillEquipScreen extends Screen {
 
         int height = scrollbarBottom - scrollbarTop;
 
-        double ratio = (mouseY - scrollbarTop) / (double) height;
+        double ratio = (mouseY - scrollbarTop) / height;
         ratio = Math.max(0.0D, Math.min(1.0D, ratio));
 
         scroll = (int) (ratio * maxScroll);
