@@ -38,7 +38,7 @@ public class PlayerRPGData {
 
   // ---------- Skills ----------
   private Set<String> unlockedSkills = new HashSet<>();
-  private List<String> loadOut = new ArrayList<>(5);
+  private List<String> loadOut = new ArrayList<>(SkillManager.SLOT_COUNT);
 
   // ---------- Status Effects ----------
   private Map<PlayerStatuses, Float> statusEffects = new HashMap<>();
@@ -280,7 +280,7 @@ public class PlayerRPGData {
   }
 
   public boolean canAddToLoadout() {
-    return loadOut.size() < 5;
+    return loadOut.size() < SkillManager.SLOT_COUNT;
   }
 
   // ---------- Status Effects ----------
@@ -354,7 +354,7 @@ public class PlayerRPGData {
     }
 
     unlockedSkills = new HashSet<>();
-    loadOut = new ArrayList<>(5);
+    loadOut = new ArrayList<>(SkillManager.SLOT_COUNT);
 
     statusEffects = new HashMap<>();
     for (PlayerStatuses status : PlayerStatuses.values()) {
@@ -468,10 +468,10 @@ public class PlayerRPGData {
   }
 
   public void setLoadoutSkill(int slot, String skillId) {
-    if (slot < 0 || slot >= 5) return;
+    if (slot < 0 || slot >= SkillManager.SLOT_COUNT) return;
 
     // Ensure list is always 5 long (for fixed slot design)
-    while (loadOut.size() < 5) {
+    while (loadOut.size() < SkillManager.SLOT_COUNT) {
       loadOut.add("");
     }
 
@@ -480,7 +480,7 @@ public class PlayerRPGData {
 
   public void clearLoadout() {
     loadOut.clear();
-    for (int i = 0; i < 5; i++) {
+    for (int i = 0; i < SkillManager.SLOT_COUNT; i++) {
       loadOut.add("");
     }
   }

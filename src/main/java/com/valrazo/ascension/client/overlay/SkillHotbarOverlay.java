@@ -2,6 +2,7 @@ package com.valrazo.ascension.client.overlay;
 
 import com.valrazo.ascension.client.ModKeyMappings;
 import com.valrazo.ascension.player.skill.ClientSkillLoadoutData;
+import com.valrazo.ascension.player.skill.SkillManager;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class SkillHotbarOverlay {
         // Title
         g.drawString(mc.font, Component.literal("Skills"), START_X, START_Y, ACCENT, true);
 
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < SkillManager.SLOT_COUNT; i++) {
             String id = i < skills.size() ? skills.get(i) : "";
             boolean empty = (id == null || id.isEmpty());
 

@@ -14,11 +14,11 @@ public class ClientSkillLoadoutData {
     public static void set(SyncSkillLoadoutPayload payload) {
         slots = new ArrayList<>(payload.slots());
         // Ensure exactly 5 slots
-        while (slots.size() < 5) {
+        while (slots.size() < SkillManager.SLOT_COUNT) {
             slots.add("");
         }
-        if (slots.size() > 5) {
-            slots = new ArrayList<>(slots.subList(0, 5));
+        if (slots.size() > SkillManager.SLOT_COUNT) {
+            slots = new ArrayList<>(slots.subList(0, SkillManager.SLOT_COUNT));
         }
     }
 
